@@ -1,0 +1,4 @@
+package com.dorrevex.canyousee;
+
+public class Collectible {
+}

@@ -1,0 +1,60 @@
+package com.dorrevex.canyousee;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+
+import java.util.ArrayList;
+
+import visuals.Particle;
+
+class Projectile {
+	private Enemy enemy;
+	private Texture tex;
+	private float ydirr;
+	private float xp;
+	private float yp;
+	private float xdirr;
+
+	public Projectile(Enemy enemy, float xa, float ya, float xdira, float ydira, Enemy e){
+		this.enemy = enemy;
+		tex = new Texture(Gdx.files.internal("particle2.png"));
+		xp = xa; yp = ya;
+		
+		// Dividing the direction by length over 100 gives a speed of 100 units per second; a zero
+		// vector would divide by zero.
+		float speed = (float) Math.sqrt(xdira * xdira + ydira * ydira) / 100;
+		xdirr = xdira / speed;
+		ydirr = ydira / speed;
+	}
+	public void draw(SpriteBatch b){
+		b.draw(tex, xp, yp);
+		
+		xp += xdirr* Gdx.graphics.getDeltaTime();
+		yp += ydirr* Gdx.graphics.getDeltaTime();
+		hit();
+		System.out.println("asf");
+	}
+	public void hit(){
+		// A hit is any point within 20 units, squared 400, of the player's origin.
+		if((yp - enemy.game.player.y) * (yp - enemy.game.player.y) + (xp - enemy.game.player.x) * (xp - enemy.game.player.x) < 400){
+				// Takes between 30 and 60 particles that have p set, plus one for the break check.
+				int dmg =(int) (Math.random() * 30 +30);
+				ArrayList<Particle> rem = new ArrayList<Particle>();
+				for(Particle p :enemy.game.particles){
+					if(p.p != null) {
+						rem.add(p);
+						if(--dmg < 0) break;
+					}
+				}
+				// Game over only when no such particle was left to take.
+				if(rem.size() == 0){
+					enemy.game.gameOver = true;
+				}
+				enemy.game.particles.removeAll(rem);
+				enemy.game.player.takeDmg();
+				// Clears the enemy's shot so a new one can be fired.
+				enemy.projectile = null;
+		}
+	}
+}
