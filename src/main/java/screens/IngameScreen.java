@@ -96,7 +96,7 @@ public class IngameScreen implements Screen {
 	}
 	
 	public void notice(String t){
-		texts.add(new SpeechBubble(fnt, t, player.x+player.w/2, player.y+player.h+10, 8));
+		texts.add(new SpeechBubble(fnt, t, player.x+player.width/2, player.y+player.height+10, 8));
 	}
 
 
@@ -196,7 +196,7 @@ public class IngameScreen implements Screen {
 		
 		// The overlay texture depends on the SEEING level, capped at index 3 because only four
 		// textures are loaded. The offsets of 400 and 300 centre it on the player.
-		batch.draw(obsucring.get(Math.min(3, SKILLS.SEEING.getStatus())), player.x-400+player.w/2, player.y-300+player.h/2);
+		batch.draw(obsucring.get(Math.min(3, SKILLS.SEEING.getStatus())), player.x-400+player.width/2, player.y-300+player.height/2);
 		
 		for(SpeechBubble b : texts){
 			b.draw(batch);
@@ -232,7 +232,7 @@ public class IngameScreen implements Screen {
 			return;
 		
 		for(TriggerArea t: triggers){
-			if(t.rect.contains(player.x+player.w/2, player.y+player.h/2)){
+			if(t.rect.contains(player.x+player.width/2, player.y+player.height/2)){
 				t.trigger(player, this);
 				triggers.removeValue(t, true);
 				break;
@@ -284,10 +284,10 @@ public class IngameScreen implements Screen {
 		else if(player.x - camera.position.x < -50){
 			camera.position.x += (player.x - camera.position.x) * Gdx.graphics.getDeltaTime() * 2;;
 		}
-		if (player.y + player.h - camera.position.y > 20)
-			camera.position.y += (player.y + player.h - camera.position.y) * Gdx.graphics.getDeltaTime() * 1;
-		else if (player.y + player.h - camera.position.y < -20)
-			camera.position.y += (player.y + player.h - camera.position.y) * Gdx.graphics.getDeltaTime() * 1;
+		if (player.y + player.height - camera.position.y > 20)
+			camera.position.y += (player.y + player.height - camera.position.y) * Gdx.graphics.getDeltaTime() * 1;
+		else if (player.y + player.height - camera.position.y < -20)
+			camera.position.y += (player.y + player.height - camera.position.y) * Gdx.graphics.getDeltaTime() * 1;
 		camera.update();
 	}
 
@@ -455,7 +455,7 @@ public class IngameScreen implements Screen {
 	@Override
 	public void show() {
 		// Skill levels are reset each time the screen is shown. fillMap must run after the player
-		// and particles exist, because it reads player.w and player.h and adds to the particle
+		// and particles exist, because it reads player.width and player.height and adds to the particle
 		// list.
 		this.randomizeButtons();
 		SKILLS.WALKING.setStatus(1);

@@ -78,8 +78,8 @@ public class LevelOne extends IngameScreen {
 		
 		shapeRenderer = new ShapeRenderer();
 		newRect = new Rectangle(1,1,1,1);
-		this.newRect.width = player.w;
-		this.newRect.height = player.h;
+		this.newRect.width = player.width;
+		this.newRect.height = player.height;
 		
 		this.notice("You forgot how to walk. Try pressing random Buttons. Do you hear yourself tapping around?");
 		

@@ -76,8 +76,8 @@ public class LevelTwo extends IngameScreen {
 		
 		shapeRenderer = new ShapeRenderer();
 		newRect = new Rectangle(1,1,1,1);
-		this.newRect.width = player.w;
-		this.newRect.height = player.h;
+		this.newRect.width = player.width;
+		this.newRect.height = player.height;
 		
 		// Enemies are added before fillTriggers, but the trigger still only fires once they are
 		// all removed, because checkTriggers tests enemies.size().
