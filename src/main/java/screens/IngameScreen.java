@@ -145,6 +145,8 @@ public class IngameScreen implements Screen {
 	@Override
 	public void dispose() {
 		batch.dispose();
+		fnt.dispose();
+		for(Texture t : obsucring) t.dispose();
 	}
 
 	@Override
@@ -152,15 +154,15 @@ public class IngameScreen implements Screen {
 		Gdx.gl.glClearColor(1, 1, 1, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		
-		// Set before the frame's drawing so every batch.begin in this frame uses the current
-		// camera matrix; followCamera only changes the camera later in the frame.
-		this.batch.setProjectionMatrix(camera.combined);
-		
 		// Input runs before physics so the speeds set by walk and jump actions are applied by the
 		// collision step in the same frame.
 		processInput();	
 		processPhysics();
 		followCamera();
+		
+		// Set after followCamera so every batch.begin in this frame uses the camera matrix that
+		// renderShapes uses.
+		this.batch.setProjectionMatrix(camera.combined);
 		
 		renderBack();
 		
@@ -454,6 +456,8 @@ public class IngameScreen implements Screen {
 
 	@Override
 	public void show() {
+		// When shown again, the batch, font and overlays made last time are freed first.
+		if(batch != null) dispose();
 		// Skill levels are reset each time the screen is shown. fillMap must run after the player
 		// and particles exist, because it reads player.width and player.height and adds to the particle
 		// list.

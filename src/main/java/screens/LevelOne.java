@@ -54,6 +54,7 @@ public class LevelOne extends IngameScreen {
 				}
 			}
 		}
+		col.dispose();
 		walls.add(new Rectangle(-800,-400,800,800));
 		walls.add(new Rectangle(1600,-400,800,800));
 	}

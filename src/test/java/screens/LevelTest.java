@@ -1,5 +1,6 @@
 package screens;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -12,6 +13,7 @@ import actions.Action;
 import actions.DoorOpenAction;
 
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Rectangle;
 import com.dorrevex.canyousee.Door;
 import com.dorrevex.canyousee.Enemy;
@@ -83,6 +85,7 @@ public class LevelTest extends GdxTest {
 		frames(30);
 		assertEquals(player.MAX_SPEED, player.xspeed, 0);
 		assertTrue(player.x > x + 40);
+		assertArrayEquals("sprites use the camera the shapes use", level.camera.combined.val, level.batch.getProjectionMatrix().val, 0);
 		assertEquals("a tap bubble joins the notice", 2, level.texts.size);
 
 		player.x = 1240;
@@ -178,6 +181,15 @@ public class LevelTest extends GdxTest {
 			game.render();
 		}
 		assertTrue(before - owned() >= 31 && before - owned() <= 60);
+		int textures = Texture.getNumManagedTextures();
+		before = owned();
+		e.x = player.x + 60;
+		e.y = player.y + 15;
+		e.attackCD = 2;
+		for (int i = 0; i < 300 && owned() == before; i++) {
+			game.render();
+		}
+		assertEquals("a new shot loads no texture", textures, Texture.getNumManagedTextures());
 
 		level.particles.clear();
 		e.x = player.x + 60;

@@ -10,11 +10,12 @@ public class Book implements Interactable {
 	public Book(int pX, int pY, String pText){
 		x = pX;
 		y = pY;
-		t = new Texture(Gdx.files.internal("book.png"));
+		// Static and loaded once, shared by every book.
+		if(t == null) t = new Texture(Gdx.files.internal("book.png"));
 		text = pText;
 	}
 	public float x, y;
-	private Texture t;
+	private static Texture t;
 	public String text;
 	
 	public void interactWith(Player p, IngameScreen s) {

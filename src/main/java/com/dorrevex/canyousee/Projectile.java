@@ -10,7 +10,8 @@ import visuals.Particle;
 
 class Projectile {
 	private Enemy enemy;
-	private Texture tex;
+	// Static and loaded once, shared by every projectile.
+	private static Texture tex;
 	private float ydirr;
 	private float xp;
 	private float yp;
@@ -18,7 +19,7 @@ class Projectile {
 
 	public Projectile(Enemy enemy, float xa, float ya, float xdira, float ydira, Enemy e){
 		this.enemy = enemy;
-		tex = new Texture(Gdx.files.internal("particle2.png"));
+		if(tex == null) tex = new Texture(Gdx.files.internal("particle2.png"));
 		xp = xa; yp = ya;
 		
 		// Dividing the direction by length over 100 gives a speed of 100 units per second; a zero
