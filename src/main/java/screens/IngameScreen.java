@@ -40,11 +40,11 @@ import visuals.Torch;
 
 public class IngameScreen implements Screen {
 	/**
-	 * GRAV is added to the vertical speed once per second of frame time, and MIN_INTERACT_DIR2 is
+	 * GRAV is added to the vertical speed once per second of frame time, and MIN_INTERACT_DIST2 is
 	 * a squared distance, so 70 * 70 means a 70 unit reach compared against getDist2 without a
 	 * square root.
 	 */
-	protected static final float GRAV = -10, MIN_INTERACT_DIR2 = 70 * 70;
+	protected static final float GRAV = -10, MIN_INTERACT_DIST2 = 70 * 70;
 	/**
 	 * Parallax factors: the background moves at 0.4 of the camera motion so it trails behind, and
 	 * the foreground factor of 1.25 makes it move faster than the camera.
@@ -70,7 +70,7 @@ public class IngameScreen implements Screen {
 	protected Rectangle newRect;
 	
 	protected Texture background, foreground;
-	protected Array<Texture> obsucring;
+	protected Array<Texture> obscuring;
 	
 	protected boolean enterFlipFlop;
 	public BitmapFont fnt;
@@ -111,12 +111,12 @@ public class IngameScreen implements Screen {
 
 	/**
 	 * Builds the map from a logical action key to the physical key that is polled. The shuffle
-	 * over the key codes 29 to 32 still runs, but every entry ends up with a fixed key, so the
+	 * over the keys A to D still runs, but every entry ends up with a fixed key, so the
 	 * controls are LEFT, RIGHT, UP for jump and DOWN for interact.
 	 */
 	protected void randomizeButtons() {
 		possibles = new Array<Integer>();
-		for(int i=29; i<=32; i++){
+		for(int i=Keys.A; i<=Keys.D; i++){
 			possibles.add(i);
 		}
 		
@@ -146,7 +146,7 @@ public class IngameScreen implements Screen {
 	public void dispose() {
 		batch.dispose();
 		fnt.dispose();
-		for(Texture t : obsucring) t.dispose();
+		for(Texture t : obscuring) t.dispose();
 	}
 
 	@Override
@@ -198,7 +198,7 @@ public class IngameScreen implements Screen {
 		
 		// The overlay texture depends on the SEEING level, capped at index 3 because only four
 		// textures are loaded. The offsets of 400 and 300 centre it on the player.
-		batch.draw(obsucring.get(Math.min(3, SKILLS.SEEING.getStatus())), player.x-400+player.width/2, player.y-300+player.height/2);
+		batch.draw(obscuring.get(Math.min(3, SKILLS.SEEING.getStatus())), player.x-400+player.width/2, player.y-300+player.height/2);
 		
 		for(SpeechBubble b : texts){
 			b.draw(batch);
@@ -284,7 +284,7 @@ public class IngameScreen implements Screen {
 		if(player.x - camera.position.x > 0)
 			camera.position.x += (player.x - camera.position.x) * Gdx.graphics.getDeltaTime() * 2;
 		else if(player.x - camera.position.x < -50){
-			camera.position.x += (player.x - camera.position.x) * Gdx.graphics.getDeltaTime() * 2;;
+			camera.position.x += (player.x - camera.position.x) * Gdx.graphics.getDeltaTime() * 2;
 		}
 		if (player.y + player.height - camera.position.y > 20)
 			camera.position.y += (player.y + player.height - camera.position.y) * Gdx.graphics.getDeltaTime() * 1;
@@ -369,7 +369,7 @@ public class IngameScreen implements Screen {
 	 */
 	protected Interactable findCloseInteractable() {
 		for(Interactable i: interactables){
-			if(i.getDist2(player) < MIN_INTERACT_DIR2){
+			if(i.getDist2(player) < MIN_INTERACT_DIST2){
 				return i;
 			}
 		}
@@ -481,11 +481,11 @@ public class IngameScreen implements Screen {
 		fillMap();
 		toDo = new ArrayList<Action>();
 	
-		this.obsucring = new Array<Texture>();
-		obsucring.add(new Texture(Gdx.files.internal("obs0.png")));
-		obsucring.add(new Texture(Gdx.files.internal("obs1.png")));
-		obsucring.add(new Texture(Gdx.files.internal("obs2.png")));
-		obsucring.add(new Texture(Gdx.files.internal("obs3.png")));
+		this.obscuring = new Array<Texture>();
+		obscuring.add(new Texture(Gdx.files.internal("obs0.png")));
+		obscuring.add(new Texture(Gdx.files.internal("obs1.png")));
+		obscuring.add(new Texture(Gdx.files.internal("obs2.png")));
+		obscuring.add(new Texture(Gdx.files.internal("obs3.png")));
 		
 		
 		
