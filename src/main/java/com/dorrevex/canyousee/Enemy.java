@@ -76,7 +76,7 @@ public class Enemy {
 		// Only fires when the squared distance is under 100000, about 316 units.
 		if((y - game.player.y) * (y - game.player.y) + (x - game.player.x) * (x - game.player.x) <100000){
 		// Aims at the player's centre; a new shot replaces any one still flying.
-		projectile = new Projectile(this, x, y, -(x - game.player.x - game.player.width/2), -(y - game.player.y - game.player.height/2), this);
+		projectile = new Projectile(this, x, y, -(x - game.player.x - game.player.width/2), -(y - game.player.y - game.player.height/2));
 		// Subtracts between 0 and 6 seconds, so the next shot comes after a random delay.
 		attackCD -= 3 * Math.random() * 2;
 		}

@@ -12,27 +12,27 @@ class Projectile {
 	private Enemy enemy;
 	// Static and loaded once, shared by every projectile.
 	private static Texture tex;
-	private float ydirr;
+	private float yspeed;
 	private float xp;
 	private float yp;
-	private float xdirr;
+	private float xspeed;
 
-	public Projectile(Enemy enemy, float xa, float ya, float xdira, float ydira, Enemy e){
+	public Projectile(Enemy enemy, float x, float y, float xdir, float ydir){
 		this.enemy = enemy;
 		if(tex == null) tex = new Texture(Gdx.files.internal("particle2.png"));
-		xp = xa; yp = ya;
+		xp = x; yp = y;
 		
 		// Dividing the direction by length over 100 gives a speed of 100 units per second; a zero
 		// vector would divide by zero.
-		float speed = (float) Math.sqrt(xdira * xdira + ydira * ydira) / 100;
-		xdirr = xdira / speed;
-		ydirr = ydira / speed;
+		float scale = (float) Math.sqrt(xdir * xdir + ydir * ydir) / 100;
+		xspeed = xdir / scale;
+		yspeed = ydir / scale;
 	}
 	public void draw(SpriteBatch b){
 		b.draw(tex, xp, yp);
 		
-		xp += xdirr* Gdx.graphics.getDeltaTime();
-		yp += ydirr* Gdx.graphics.getDeltaTime();
+		xp += xspeed* Gdx.graphics.getDeltaTime();
+		yp += yspeed* Gdx.graphics.getDeltaTime();
 		hit();
 		System.out.println("asf");
 	}
