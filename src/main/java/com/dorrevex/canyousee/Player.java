@@ -15,7 +15,7 @@ public class Player{
 	public static final float JUMPSPEED = 4;
 	public float x, y;
 	/**
-	 * Width 24 matches the sprite frame width and the 24 unit flip offset in draw.
+	 * Width 24 matches the sprite frame width and the flip offset in draw.
 	 */
 	public final float width = 24;
 	public final float height = 30;
@@ -57,7 +57,7 @@ public class Player{
 		c.r = 1;
 		// Roughly every 0.3 seconds of walking prints a "tap" bubble lasting one second.
 		if(currentDist> 0.3f){
-			game.texts.add(new SpeechBubble(game.fnt, "tap", x + 12, y, 1));
+			game.texts.add(new SpeechBubble(game.fnt, "tap", x + width/2, y, 1));
 			currentDist = 0;
 		}
 		if(xspeed != 0){
@@ -73,9 +73,9 @@ public class Player{
 			batch.draw(anim.getKeyFrame(frameTimer), x, y);
 		}
 		else{
-			// Negative width mirrors the frame, and drawing from x + 24 keeps it at the same
+			// Negative width mirrors the frame, and drawing from x + width keeps it at the same
 			// place.
-			batch.draw(anim.getKeyFrame(frameTimer), x + 24, y, -24, 30);
+			batch.draw(anim.getKeyFrame(frameTimer), x + width, y, -width, height);
 		}
 		// rdist shrinks by 10 per second but never below 50; a touch sets it back to 70.
 		rdist -= Gdx.graphics.getDeltaTime() * 10;
@@ -93,9 +93,9 @@ public class Player{
 			rdist = 70;
 		}
 		else{
-			// With no touch the particle target is the player's centre, 12 and 15 units in.
-			xparticle = x + 12;
-			yparticle = y + 15;
+			// With no touch the particle target is the player's centre.
+			xparticle = x + width/2;
+			yparticle = y + height/2;
 		}
 	
 	}
